@@ -73,7 +73,7 @@ public final class OpTrades {
      * Paper for one book that is enchanted when the offer is built.
      */
     private static Trade book() {
-        return new Trade(Items.PAPER, 1, Items.ENCHANTED_BOOK, 1, true);
+        return new Trade(Items.PAPER, 1, Items.BOOK, 1, true);
     }
 
     private static Group g(int numToSelect, Trade... trades) {

@@ -1,0 +1,6 @@
+// Stands in for the game's MerchantOffers.
+package net.minecraft.world.item.trading;
+
+import java.util.ArrayList;
+
+public class MerchantOffers extends ArrayList<MerchantOffer> {}
