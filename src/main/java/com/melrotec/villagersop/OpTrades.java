@@ -61,7 +61,7 @@ public final class OpTrades {
     // --- Trade helpers ------------------------------------------------------------
 
     private static Trade t(Item want, Item give) {
-        // One of want for giveCount of give. Both counts pass through clampCount later.
+        // One of want for one of give. Both counts pass through clampCount later.
         return new Trade(want, 1, give, 1, false);
     }
 
