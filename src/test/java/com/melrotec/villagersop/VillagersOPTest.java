@@ -36,8 +36,6 @@ class VillagersOPTest {
             .flatMap(i -> offers(VillagerProfession.FARMER, level, new UUID(i, i)).stream()).toList();
     }
 
-    // --- The jobs ----------------------------------------------------------------------------
-
     @Test
     void modStartLogsThePoolCounts() throws Exception {
         PrintStream err = System.err;
@@ -79,8 +77,6 @@ class VillagersOPTest {
         assertEquals(1, book.result().count());
         assertFalse(book.result().enchantments().isEmpty());
     }
-
-    // --- The rules the jobs rest on ----------------------------------------------------------
 
     @Test
     void levelIsClampedToTheTiers() {
